@@ -1,0 +1,87 @@
+package com.zenvetix.en.gm.sanguo.blade2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zenvetix.andengine.entity.BaseEntity;
+import com.zenvetix.andengine.scene.SceneBase;
+import com.zenvetix.ch.gm.sanguo.blade.common.GameConfig;
+
+import java.time.Duration;
+
+import org.andengine.entity.sprite.Sprite;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Launches the game as a player does, swipes and taps on its view and runs its clock. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public abstract class GameTestBase {
+
+	protected Blade_enActivity activity;
+
+	@Before
+	public void launch() {
+		activity = Robolectric.buildActivity(Blade_enActivity.class).setup().get();
+	}
+
+	/** Runs the game for that many milliseconds. */
+	protected void advance(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	protected SceneBase scene() {
+		return GameConfig.currentSceneBase;
+	}
+
+	/** Goes to the scene as the game does, and lets it start. */
+	protected void showScene(Class<? extends SceneBase> sceneClass) {
+		activity.transitScene(sceneClass);
+		advance(50);
+	}
+
+	protected BaseEntity entity(String name) {
+		return scene().getEntityManager().getEntity(name);
+	}
+
+	private void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		activity.findViewById(R.id.game_view).dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** A finger moved from one point to the other in ten steps, one frame apart. */
+	protected void swipe(float x0, float y0, float x1, float y1) {
+		touch(MotionEvent.ACTION_DOWN, x0, y0);
+		for (int i = 1; i <= 10; i++) {
+			advance(16);
+			touch(i < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10);
+		}
+	}
+
+	/** A swipe from left to right through the middle of the sprite. */
+	protected void swipeAcross(Sprite sprite) {
+		float y = sprite.getY() + sprite.getHeight() / 2;
+		swipe(sprite.getX() - 40, y, sprite.getX() + sprite.getWidth() + 40, y);
+	}
+
+	protected void tap(BaseEntity button) {
+		Sprite sprite = (Sprite) button.getEntity();
+		float x = sprite.getX() + sprite.getWidth() / 2;
+		float y = sprite.getY() + sprite.getHeight() / 2;
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	protected View gameView() {
+		return activity.findViewById(R.id.game_view);
+	}
+}

@@ -1,0 +1,27 @@
+/* Stand-in for AndEngine (org.andengine): no registry serves it, so this plain replacement does the
+ * engine's bookkeeping (entities, updates, modifiers, touches) and draws nothing. */
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+
+public class AlphaModifier extends EntityModifier {
+
+	private final float mFrom;
+	private final float mTo;
+
+	public AlphaModifier(final float pDuration, final float pFromAlpha, final float pToAlpha) {
+		this(pDuration, pFromAlpha, pToAlpha, null);
+	}
+
+	public AlphaModifier(final float pDuration, final float pFromAlpha, final float pToAlpha,
+			final IEntityModifierListener pEntityModifierListener) {
+		super(pDuration, pEntityModifierListener);
+		this.mFrom = pFromAlpha;
+		this.mTo = pToAlpha;
+	}
+
+	@Override
+	protected void onSetValue(final IEntity pItem, final float pPercentage) {
+		pItem.setAlpha(span(this.mFrom, this.mTo, pPercentage));
+	}
+}
