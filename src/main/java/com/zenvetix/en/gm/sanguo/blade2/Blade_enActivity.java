@@ -146,6 +146,10 @@ public class Blade_enActivity extends WSWAndEngineLayoutActivity implements IAdM
 	}
 	
 	public void shareGame() {
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_description));
+		startActivity(Intent.createChooser(intent, getString(R.string.app_name)));
 	}
 	
 	public void showFullAD() {
