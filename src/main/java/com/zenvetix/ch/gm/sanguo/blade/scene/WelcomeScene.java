@@ -123,9 +123,7 @@ public class WelcomeScene extends SceneBase {
 		PushButton btnSound = (PushButton) getEntityManager().getEntity("btn_sound");
 		btnSound.setPushed(isPlay);
 		PushButton btnVirbrate = (PushButton) getEntityManager().getEntity("btn_vibrate");
-		// The two buttons are set with opposite senses: sound is pushed when on, vibrate is pushed
-		// when off.
-		btnVirbrate.setPushed(!isVibrate);
+		btnVirbrate.setPushed(isVibrate);
 
 		// These buttons are passed to every IsDrawKnife check on touch.
 		outList = new ArrayList<BaseEntity>();
