@@ -108,7 +108,7 @@ public class GameStartScene extends SceneBase {
 		{
 			playAnimationOver=false;
 			SoundManager.play("LeftToRight");
-			if(currentLeftIndex>0)
+			if(currentLeftIndex>0){
 				currentLeftIndex=currentLeftIndex-1;
 				solider4=solider3;
 				solider3=solider2;
@@ -129,7 +129,7 @@ public class GameStartScene extends SceneBase {
 					((Button) getEntityManager().getEntity("btn_left")).setDisable(false);
 				}
 			}
-		
+		}
 	}
 	/**
 	 * Moves a sprite to a slot in 0.3 s. With isAddInertia it overshoots by moveXAdd, swings back
