@@ -58,9 +58,7 @@ public class UserScoreRule extends DataBaseConfig{
 			if(cursor != null && cursor.moveToFirst()){
 				score = cursor.getInt(0);
 				
-				// Values above 10,000,000 become 9,999,999. Exactly 10,000,000 is returned as it
-				// is.
-				if(score > 10000000)score = 9999999;
+				if(score > 9999999)score = 9999999;
 			}
 			cursor.close();
 		}
