@@ -1,5 +1,6 @@
 package com.zenvetix.andengine.audio;
 
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 
@@ -37,8 +38,8 @@ public final class SoundManager {
 		Integer soundID = sounds.get(name);
 		if (soundID == null) {
 			String file = "sound/" + name + ".wav";
-			try {
-				soundID = soundPool.load(WSWAndEngineActivity.getInstance().getAssets().openFd(file), 1);
+			try (AssetFileDescriptor afd = WSWAndEngineActivity.getInstance().getAssets().openFd(file)) {
+				soundID = soundPool.load(afd, 1);
 			} catch (IOException e) {
 				throw new RuntimeException("missing sound asset " + file, e);
 			}
