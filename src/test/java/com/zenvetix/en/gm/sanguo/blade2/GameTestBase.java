@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 
 import com.zenvetix.andengine.entity.BaseEntity;
 import com.zenvetix.andengine.scene.SceneBase;
@@ -35,6 +34,29 @@ public abstract class GameTestBase {
 	/** Runs the game for that many milliseconds. */
 	protected void advance(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Waits for the logo and for the welcome screen's start and shop buttons to grow in. */
+	protected void toWelcome() {
+		advance(3600);
+	}
+
+	/** The welcome screen's start button, and after it the shop button. */
+	protected Sprite startButton() {
+		return (Sprite) scene().getScene().getChild(1).getChild(0);
+	}
+
+	protected Sprite shopButton() {
+		return (Sprite) scene().getScene().getChild(1).getChild(1);
+	}
+
+	/** Slashes from the welcome screen through the help screen (first run) to the mode choice. */
+	protected void toModeChoice() {
+		toWelcome();
+		swipeAcross(startButton());
+		advance(700);
+		swipe(100, 100, 150, 120);
+		advance(400);
 	}
 
 	protected SceneBase scene() {
@@ -67,6 +89,14 @@ public abstract class GameTestBase {
 		}
 	}
 
+	/** A quick stroke through the points (x, y pairs), all within one frame. */
+	protected void slash(float... points) {
+		touch(MotionEvent.ACTION_DOWN, points[0], points[1]);
+		for (int i = 2; i < points.length; i += 2) {
+			touch(i + 2 < points.length ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, points[i], points[i + 1]);
+		}
+	}
+
 	/** A swipe from left to right through the middle of the sprite. */
 	protected void swipeAcross(Sprite sprite) {
 		float y = sprite.getY() + sprite.getHeight() / 2;
@@ -75,13 +105,11 @@ public abstract class GameTestBase {
 
 	protected void tap(BaseEntity button) {
 		Sprite sprite = (Sprite) button.getEntity();
-		float x = sprite.getX() + sprite.getWidth() / 2;
-		float y = sprite.getY() + sprite.getHeight() / 2;
-		touch(MotionEvent.ACTION_DOWN, x, y);
-		touch(MotionEvent.ACTION_UP, x, y);
+		tap(sprite.getX() + sprite.getWidth() / 2, sprite.getY() + sprite.getHeight() / 2);
 	}
 
-	protected View gameView() {
-		return activity.findViewById(R.id.game_view);
+	protected void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
 	}
 }

@@ -29,21 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class WelcomeSceneTest extends GameTestBase {
 
-	/** Waits for the logo and for the start and shop buttons to grow in. */
-	private void toWelcome() {
-		advance(2100);
-		assertTrue(scene() instanceof WelcomeScene);
-		advance(1500);
-	}
-
-	private Sprite startButton() {
-		return (Sprite) scene().getScene().getChild(1).getChild(0);
-	}
-
-	private Sprite shopButton() {
-		return (Sprite) scene().getScene().getChild(1).getChild(1);
-	}
-
 	@Test
 	public void startShowsLogoThenWelcomeWithStartAndShopButtons() {
 		assertTrue(scene() instanceof LogoScene);
