@@ -4,10 +4,7 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-public class AlphaModifier extends EntityModifier {
-
-	private final float mFrom;
-	private final float mTo;
+public class AlphaModifier extends SingleValueSpanEntityModifier {
 
 	public AlphaModifier(final float pDuration, final float pFromAlpha, final float pToAlpha) {
 		this(pDuration, pFromAlpha, pToAlpha, null);
@@ -15,13 +12,11 @@ public class AlphaModifier extends EntityModifier {
 
 	public AlphaModifier(final float pDuration, final float pFromAlpha, final float pToAlpha,
 			final IEntityModifierListener pEntityModifierListener) {
-		super(pDuration, pEntityModifierListener);
-		this.mFrom = pFromAlpha;
-		this.mTo = pToAlpha;
+		super(pDuration, pFromAlpha, pToAlpha, pEntityModifierListener);
 	}
 
 	@Override
-	protected void onSetValue(final IEntity pItem, final float pPercentage) {
-		pItem.setAlpha(span(this.mFrom, this.mTo, pPercentage));
+	protected void onSetSpanValue(final IEntity pItem, final float pValue) {
+		pItem.setAlpha(pValue);
 	}
 }

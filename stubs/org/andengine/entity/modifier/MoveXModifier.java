@@ -4,10 +4,7 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-public class MoveXModifier extends EntityModifier {
-
-	private final float mFrom;
-	private final float mTo;
+public class MoveXModifier extends SingleValueSpanEntityModifier {
 
 	public MoveXModifier(final float pDuration, final float pFromX, final float pToX) {
 		this(pDuration, pFromX, pToX, null);
@@ -15,13 +12,11 @@ public class MoveXModifier extends EntityModifier {
 
 	public MoveXModifier(final float pDuration, final float pFromX, final float pToX,
 			final IEntityModifierListener pEntityModifierListener) {
-		super(pDuration, pEntityModifierListener);
-		this.mFrom = pFromX;
-		this.mTo = pToX;
+		super(pDuration, pFromX, pToX, pEntityModifierListener);
 	}
 
 	@Override
-	protected void onSetValue(final IEntity pItem, final float pPercentage) {
-		pItem.setPosition(span(this.mFrom, this.mTo, pPercentage), pItem.getY());
+	protected void onSetSpanValue(final IEntity pItem, final float pValue) {
+		pItem.setPosition(pValue, pItem.getY());
 	}
 }

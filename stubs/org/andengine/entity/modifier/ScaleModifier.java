@@ -4,10 +4,7 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-public class ScaleModifier extends EntityModifier {
-
-	private final float mFrom;
-	private final float mTo;
+public class ScaleModifier extends SingleValueSpanEntityModifier {
 
 	public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale) {
 		this(pDuration, pFromScale, pToScale, null);
@@ -15,13 +12,11 @@ public class ScaleModifier extends EntityModifier {
 
 	public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale,
 			final IEntityModifierListener pEntityModifierListener) {
-		super(pDuration, pEntityModifierListener);
-		this.mFrom = pFromScale;
-		this.mTo = pToScale;
+		super(pDuration, pFromScale, pToScale, pEntityModifierListener);
 	}
 
 	@Override
-	protected void onSetValue(final IEntity pItem, final float pPercentage) {
-		pItem.setScale(span(this.mFrom, this.mTo, pPercentage));
+	protected void onSetSpanValue(final IEntity pItem, final float pValue) {
+		pItem.setScale(pValue);
 	}
 }
