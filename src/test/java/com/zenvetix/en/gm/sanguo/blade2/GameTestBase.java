@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.zenvetix.andengine.entity.BaseEntity;
@@ -13,6 +14,7 @@ import com.zenvetix.ch.gm.sanguo.blade.common.GameConfig;
 import java.time.Duration;
 
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.text.Text;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +69,17 @@ public abstract class GameTestBase {
 	protected void showScene(Class<? extends SceneBase> sceneClass) {
 		activity.transitScene(sceneClass);
 		advance(50);
+	}
+
+	/** Presses the back key and lets the game react. */
+	protected void back() {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		advance(50);
+	}
+
+	/** What the named text entity of the current scene shows. */
+	protected String text(String name) {
+		return ((Text) entity(name).getEntity()).getText().toString();
 	}
 
 	protected BaseEntity entity(String name) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.KeyEvent;
 
 import com.zenvetix.andengine.entity.Button;
 import com.zenvetix.ch.gm.sanguo.blade.common.EnumKnife;
@@ -29,11 +28,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class MenusTest extends GameTestBase {
-
-	private void back() {
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		advance(50);
-	}
 
 	/** Texture file of each sprite on the layer, in order. */
 	private static String textures(IEntity layer) {
@@ -117,10 +111,6 @@ public class MenusTest extends GameTestBase {
 	private String item() {
 		IEntity layer = scene().getScene().getChild(3);
 		return ((Sprite) layer.getChild(layer.getChildCount() - 1)).getTextureRegion().getTexture();
-	}
-
-	private String text(String name) {
-		return ((org.andengine.entity.text.Text) entity(name).getEntity()).getText().toString();
 	}
 
 	@Test

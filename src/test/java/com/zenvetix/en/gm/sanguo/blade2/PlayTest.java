@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Vibrator;
-import android.view.KeyEvent;
 
 import com.zenvetix.ch.gm.sanguo.blade.common.GameConfig;
 import com.zenvetix.ch.gm.sanguo.blade.rule.UserScoreRule;
@@ -62,10 +61,6 @@ public class PlayTest extends GameTestBase {
 		slash(centerX(sprite) - 100, centerY(sprite), centerX(sprite) + 100, centerY(sprite));
 	}
 
-	private String text(String name) {
-		return ((Text) entity(name).getEntity()).getText().toString();
-	}
-
 	private boolean labelShown(String label) {
 		IEntity labels = entity("layerAddScore").getEntity();
 		for (int i = 0; i < labels.getChildCount(); i++) {
@@ -75,10 +70,6 @@ public class PlayTest extends GameTestBase {
 			}
 		}
 		return false;
-	}
-
-	private void back() {
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
 	@Test
