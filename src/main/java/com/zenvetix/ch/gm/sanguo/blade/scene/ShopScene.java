@@ -572,7 +572,6 @@ public class ShopScene extends SceneBase {
      */
     private void VolidateCollision(KnifeCollision lineInfo) {
         if (!isFinish) {
-            playAnimationOver = true;
             if (CollisionRule.Instance.VolidateCollision(lineInfo, menuSprite)) {
                 isFinish = true;
                 playKnifeSound = false;
