@@ -400,13 +400,14 @@ public class ShopScene extends SceneBase {
         if (lst == null || lst.size() == 0)
             return;
         EquipmentInfo info = lst.get(currentIndex);
-        // The outgoing sprite slides off screen. A new Sprite is created for every item shown.
+        // The outgoing sprite slides off screen and is then detached. A new Sprite is created for
+        // every item shown.
         if (solider != null) {
             MoveXModifier mod;
             if (!IsLeftToRight)
-                mod = new MoveXModifier(0.3f, pos.x, pos0.x);
+                mod = new MoveXModifier(0.3f, pos.x, pos0.x, detachListen);
             else
-                mod = new MoveXModifier(0.3f, pos.x, pos2.x);
+                mod = new MoveXModifier(0.3f, pos.x, pos2.x, detachListen);
             solider.registerEntityModifier(mod);
         }
         TextureRegion textureRegion = WSWAndEngineActivity
@@ -519,6 +520,20 @@ public class ShopScene extends SceneBase {
             costShadowTxt.getEntity().setVisible(true);
             costTxt.getEntity().setVisible(true);
             playAnimationOver = true;
+        }
+    };
+
+    IEntityModifier.IEntityModifierListener detachListen = new IEntityModifier.IEntityModifierListener() {
+        @Override
+        public void onModifierStarted(IModifier<IEntity> pModifier,
+                IEntity pItem) {
+
+        }
+
+        @Override
+        public void onModifierFinished(IModifier<IEntity> pModifier,
+                IEntity pItem) {
+            pItem.detachSelf();
         }
     };
 
