@@ -95,9 +95,9 @@ public class ResultScene extends SceneBase {
 		this.poolRule = new KnifePoolRule(this);
 		this.outList = new ArrayList<BaseEntity>();
 		// These three buttons are passed with every stroke to SceneDrawRule.IsDrawKnife.
-		outList.add((BaseEntity)getEntityManager().getEntity("btn_more"));
-		outList.add((BaseEntity)getEntityManager().getEntity("btn_share"));
-		outList.add((BaseEntity)getEntityManager().getEntity("btn_message"));
+		outList.add(getEntityManager().getEntity("btn_more"));
+		outList.add(getEntityManager().getEntity("btn_share"));
+		outList.add(getEntityManager().getEntity("btn_message"));
 		this.isFinish = false;
 
         Point tmpPos = new Point(Integer.parseInt(bladeConfigs[0]), Integer.parseInt(bladeConfigs[1]));
@@ -149,8 +149,7 @@ public class ResultScene extends SceneBase {
 	    info.setScore(GameConfig.CurrentScore);
 
 	    Text text = ((Text)getEntityManager().getEntity("scoreTxt"));
-	    // The float casts keep 150/255 from becoming integer zero.
-	    text.getEntity().setColor(1, (float)150/(float)255, 0);
+	    text.getEntity().setColor(1, 150/255f, 0);
 	    // Shows the gain, which is GameConfig.CurrentScore minus the stored score.
 	    text.setText(""+(info.getScore()-score));
 	    
@@ -188,7 +187,6 @@ public class ResultScene extends SceneBase {
 	}
 
 	private void submitScore(int score){
-		Class<? extends SceneBase> playMode = GameConfig.currentPlayMode;
 	}
 	
 	public void showScore(){
