@@ -328,8 +328,7 @@ public class GameStartScene extends SceneBase {
 			if (CollisionRule.Instance.VolidateCollision(lineInfo, beginSprite)) {
 				// currentPlayMode is also what HelpScene switches to.
 				GameConfig.currentPlayMode = ClassicModeScene.class;
-				Class<? extends SceneBase> nextScene = GameConfig.currentPlayMode;
-				SceneDrawRule.DrawKnifeDirection(this,beginSprite,lineInfo,5,nextScene,poolRule);
+				SceneDrawRule.DrawKnifeDirection(this,beginSprite,lineInfo,5,GameConfig.currentPlayMode,poolRule);
 				isFinish=true;
 				SoundManager.play("kill");
 				playKnifeSound=false;
@@ -338,8 +337,7 @@ public class GameStartScene extends SceneBase {
 			}
 			else if (CollisionRule.Instance.VolidateCollision(lineInfo, beginSprite1)) {
 				GameConfig.currentPlayMode = GameMainScene.class;
-				Class<? extends SceneBase> nextScene = GameConfig.currentPlayMode;
-				SceneDrawRule.DrawKnifeDirection(this,beginSprite1,lineInfo,5,nextScene,poolRule);
+				SceneDrawRule.DrawKnifeDirection(this,beginSprite1,lineInfo,5,GameConfig.currentPlayMode,poolRule);
 				isFinish=true;
 				SoundManager.play("kill");
 				playKnifeSound=false;
